@@ -1,0 +1,6 @@
+/* What a signed-in run of the app shares: the profile database. */
+package core
+
+import model.ProfileRepository
+
+class Session(val repository: ProfileRepository)
