@@ -25,10 +25,12 @@ import data.Settings
 import data.SettingsStore
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
 import model.MediaInfo
 import model.ProfileRepository
@@ -39,7 +41,7 @@ import model.StatusInfo
 
 class MainActivity : Activity() {
   val composer = s_2()
-  val scope = CoroutineScope(Dispatchers.Main + CoroutineExceptionHandler { _, e -> e.printStackTrace() })
+  val scope = MainScope() + CoroutineExceptionHandler { _, e -> e.printStackTrace() }
   lateinit var store: SettingsStore
   lateinit var session: Session
   lateinit var repository: MediaRepository
@@ -65,6 +67,7 @@ class MainActivity : Activity() {
   val page = Z_2(0)
   val hasMore = Z_2(false)
   val picked = Z_2(null)
+  private var rowsJob: Job? = null
 
   val server = Z_2("")
   val quality = Z_2("")
@@ -184,9 +187,13 @@ class MainActivity : Activity() {
     if (hasMore.value == true) c.draw("button", "تېخىمۇ كۆپ") { loadRows() }
   }
 
-  private fun loadRows() = scope.launch {
-    val source = RowSource("${store.load().server}/rows.json")
-    LoadRowsJob(source, rows, count, RowFilter(filter.value as String), (sort.value as MenuOption).sorter, page, hasMore).run()
+  // a load still running for an earlier sort or filter is cancelled
+  private fun loadRows() {
+    rowsJob?.cancel()
+    rowsJob = scope.launch {
+      val source = RowSource("${store.load().server}/rows.json")
+      LoadRowsJob(source, rows, count, RowFilter(filter.value as String), (sort.value as MenuOption).sorter, page, hasMore).run()
+    }
   }
 
   private fun settingsSection(c: s_2) {
