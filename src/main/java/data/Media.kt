@@ -20,13 +20,15 @@ class MediaLink(val url: String)
 data class ListEntry(val id: String, val title: String)
 
 class MediaRepository(private val settings: SettingsStore) {
-  /** The items of one JSON file of the server. */
+  /** The items of one JSON file of the server; a url is read relative to the file. */
   fun items(name: String): List<MediaItem> {
-    val array = JSONArray(URL("${settings.load().server}/$name").readText())
+    val file = URL("${settings.load().server}/$name")
+    val array = JSONArray(file.readText())
     return List(array.length()) {
       val o = array.getJSONObject(it)
+      val url = o.optString("url").let { url -> if (url.isBlank()) url else URL(file, url).toString() }
       val tags = o.optJSONArray("categories") ?: JSONArray()
-      MediaItem(o.getString("id"), o.getString("title"), o.getString("kind"), o.optString("url"), List(tags.length()) { tags.getString(it) })
+      MediaItem(o.getString("id"), o.getString("title"), o.getString("kind"), url, List(tags.length()) { tags.getString(it) })
     }
   }
 }

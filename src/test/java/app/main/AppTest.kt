@@ -46,7 +46,7 @@ class AppTest {
   @After fun stop() = server.stop(0)
 
   private fun item(id: String, kind: String, file: String, vararg tags: String) =
-    """{"id":"$id","title":"$id","kind":"$kind","url":"${if (file == "") "" else "$url/$file"}","categories":[${tags.joinToString { "\"$it\"" }}]}"""
+    """{"id":"$id","title":"$id","kind":"$kind","url":"$file","categories":[${tags.joinToString { "\"$it\"" }}]}"""
 
   private fun start(quality: String = ""): MainActivity {
     SettingsStore(RuntimeEnvironment.getApplication()).save(Settings(url, quality))
