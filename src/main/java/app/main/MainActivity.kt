@@ -124,6 +124,7 @@ class MainActivity : Activity() {
   }
 
   private fun library(c: s_2) {
+    // an item opened from the row of items shows its card too
     if (c.g(opened.value) && opened.value != null) card.value = true
     MenuListRenderer(tracks.value as List<*>, category, 2)(null, c, 0)
     val item = opened.value as MediaItem?
