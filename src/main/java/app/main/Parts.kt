@@ -73,7 +73,7 @@ class ContentTypeAt(val items: List<*>, val kind: Int) : (Int) -> Any? {
 class ItemContent(val items: List<*>, val valueState: Z_2, val otherState: Z_2, val kind: Int) : (Any?, Any?, Any?, Any?) -> Any? {
   override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
     val value = items[index as Int]
-    return (composer as s_2).draw("button", "$value" + if (value == valueState.value) " ✓" else "") {
+    return Chips.chip("$value", value == valueState.value, composer as s_2) {
       valueState.value = value
       otherState.value = null
     }

@@ -10,8 +10,12 @@ import theme.Palette
 
 object Chips {
   fun selectionRow(selected: Int, onSelect: (Int) -> Unit, labels: Map<*, *>, composer: s_2, changed: Int) {
-    for ((index, label) in labels) composer.draw("button", "$label" + if (index == selected) " ✓" else "") { onSelect(index as Int) }
+    for ((index, label) in labels) chip("$label", index == selected, composer) { onSelect(index as Int) }
   }
+
+  /** A button marked when it is the selected one. */
+  fun chip(label: String, selected: Boolean, composer: s_2, onClick: () -> Unit) =
+    composer.draw("button", label + if (selected) " ✓" else "") { onClick() }
 }
 
 object CategoryPicker {
@@ -19,9 +23,9 @@ object CategoryPicker {
 
   /** "All" with the number of items, then each category with its count; a click selects it. */
   fun show(selectedId: String, items: List<*>, counts: Map<String, Int>, select: (Any?) -> Unit, composer: s_2, changed: Int) {
-    composer.draw("button", "ھەممىسى (${items.size})" + if (selectedId == "") " ✓" else "") { select("") }
+    Chips.chip("ھەممىسى (${items.size})", selectedId == "", composer) { select("") }
     for (category in categories) {
-      composer.draw("button", "${category.name} (${counts[category.id]})" + if (category.id == selectedId) " ✓" else "") { select(category.id) }
+      Chips.chip("${category.name} (${counts[category.id]})", category.id == selectedId, composer) { select(category.id) }
     }
   }
 }
