@@ -52,84 +52,84 @@ class ContentLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?, A
         if ((intValue and 0x11) == 16 && (composer as b0.s_2).C()) {
           composer.Q()
         } else {
-          val rVar = n0.o_2.r
+          val modifier = n0.o_2.r
           val padding = 12F
-          val aA = androidx.compose.foundation.layout.a_2.j(rVar, padding)
-          val bA = n0.b_2.B
-          val c = E.o0_2.b(
+          val rowModifier = androidx.compose.foundation.layout.a_2.j(modifier, padding)
+          val verticalAlignment = n0.b_2.B
+          val rowPolicy = E.o0_2.b(
             E.j_2.a,
-            bA,
+            verticalAlignment,
             composer,
             48
           )
-          val s_ = composer as b0.s_2
+          val composerImpl = composer as b0.s_2
           // Each layout node follows one order: read the key hash, the local map and the modifier,
-          // call b0(), then m(eK) when O is true or k0() otherwise, and only then write measure
-          // policy, local map, key hash and modifier through c0. The key hash is rewritten only
-          // when O is true or the stored value differs.
-          val compositeKeyHash = s_.P
-          val compositionLocalMap = s_.n()
-          val k = n0.a_2.d(composer, aA)
-          val eK = M0.j_2.b
-          s_.b0()
-          if (s_.O) {
-            s_.m(eK)
+          // call b0(), then m(nodeFactory) when O is true or k0() otherwise, and only then write
+          // measure policy, local map, key hash and modifier through c0. The key hash is rewritten
+          // only when O is true or the stored value differs.
+          val compositeKeyHash = composerImpl.P
+          val compositionLocalMap = composerImpl.n()
+          val materialized = n0.a_2.d(composer, rowModifier)
+          val nodeFactory = M0.j_2.b
+          composerImpl.b0()
+          if (composerImpl.O) {
+            composerImpl.m(nodeFactory)
           } else {
-            s_.k0()
+            composerImpl.k0()
           }
           val setMeasurePolicy = M0.j_2.g
-          b0.f_2.c0(composer, c, setMeasurePolicy)
+          b0.f_2.c0(composer, rowPolicy, setMeasurePolicy)
           val setLocalMap = M0.j_2.f
           b0.f_2.c0(composer, compositionLocalMap, setLocalMap)
           val setKeyHash = M0.j_2.j
-          if (s_.O || s_.M() != compositeKeyHash) {
-            g.e_2.s(compositeKeyHash, s_, compositeKeyHash, setKeyHash)
+          if (composerImpl.O || composerImpl.M() != compositeKeyHash) {
+            g.e_2.s(compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash)
           }
           val setModifier = M0.j_2.d
-          b0.f_2.c0(composer, k, setModifier)
-          val a_2 = E.s0_2.a
-          val a_3 = this.first as MediaDetails
-          val aZ = a_3.thumbnailUrl
-          val p3 = a_3.mediaType
+          b0.f_2.c0(composer, materialized, setModifier)
+          val rowScope = E.s0_2.a
+          val details = this.first as MediaDetails
+          val thumbnailUrl = details.thumbnailUrl
+          val mediaType = details.mediaType
           // Videos get the icon from f5.a_2.o() and every other media type gets the one from
           // U3.r_2.A(); thumbnailUrl is passed last.
           MediaCard.thumbnail(
             0,
-            if (p3 == "video") f5.a_2.o() else U3.r_2.A(),
+            if (mediaType == "video") f5.a_2.o() else U3.r_2.A(),
             composer,
-            aZ
+            thumbnailUrl
           )
-          val nO = N0.N_2.o(rVar, padding, composer, a_2, rVar)
-          val q = E.x_2.a(
+          val columnModifier = N0.N_2.o(modifier, padding, composer, rowScope, modifier)
+          val columnPolicy = E.x_2.a(
             E.j_2.c,
             n0.b_2.D,
             composer,
             0
           )
-          // The inner column repeats the same node sequence as the outer one, reusing eK and the
-          // setters fetched above.
-          val compositeKeyHash2 = s_.P
-          val compositionLocalMap2 = s_.n()
-          val k2_ = n0.a_2.d(composer, nO)
-          s_.b0()
-          if (s_.O) {
-            s_.m(eK)
+          // The inner column repeats the same node sequence as the outer one, reusing nodeFactory
+          // and the setters fetched above.
+          val compositeKeyHash2 = composerImpl.P
+          val compositionLocalMap2 = composerImpl.n()
+          val columnMaterialized = n0.a_2.d(composer, columnModifier)
+          composerImpl.b0()
+          if (composerImpl.O) {
+            composerImpl.m(nodeFactory)
           } else {
-            s_.k0()
+            composerImpl.k0()
           }
-          b0.f_2.c0(composer, q, setMeasurePolicy)
+          b0.f_2.c0(composer, columnPolicy, setMeasurePolicy)
           b0.f_2.c0(composer, compositionLocalMap2, setLocalMap)
-          if (s_.O || s_.M() != compositeKeyHash2) {
-            g.e_2.s(compositeKeyHash2, s_, compositeKeyHash2, setKeyHash)
+          if (composerImpl.O || composerImpl.M() != compositeKeyHash2) {
+            g.e_2.s(compositeKeyHash2, composerImpl, compositeKeyHash2, setKeyHash)
           }
-          b0.f_2.c0(composer, k2_, setModifier)
+          b0.f_2.c0(composer, columnMaterialized, setModifier)
           val titleColor = MediaCard.titleColor
-          val pZ = a1.y_2.z
-          X.q4_2.b(a_3.title, null, titleColor, 0L, pZ, 0L, null, 0L, 2, false, 2, 0, null, composer, 196992, 3120, 120794)
+          val fontWeight = a1.y_2.z
+          X.q4_2.b(details.title, null, titleColor, 0L, fontWeight, 0L, null, 0L, 2, false, 2, 0, null, composer, 196992, 3120, 120794)
           val accent = Palette.accent
           // The secondary line shows the caller-supplied second string in the accent colour, with
-          // the l_2 field of the value read through s_.l(X.y4.a).
-          val aAv = (s_.l(X.y4.a) as X.x4_2).l_2
+          // the l_2 style of the typography read through composerImpl.l(X.y4.a).
+          val secondaryStyle = (composerImpl.l(X.y4.a) as X.x4_2).l_2
           X.q4_2.b(
             this.second as String,
             null,
@@ -143,53 +143,49 @@ class ContentLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?, A
             false,
             1,
             0,
-            aAv,
+            secondaryStyle,
             composer,
             384,
             3072,
             57338
           )
           // Any mediaType other than exactly "video" is labelled MP3. Blank entries are dropped
-          // before joining, so when str holds "MP4" and "720p" the text is "MP4 · 720p", and when
+          // before joining, so when parts holds "MP4" and "720p" the text is "MP4 · 720p", and when
           // its quality entry is blank the text is just "MP4".
-          val format = if (p3 == "video") "MP4" else "MP3"
-          val str = c0.E_2.x(
-            arrayOf(
-              format,
-              a_3.quality)
-          )
-          val listB = ArrayList<Any?>()
-          for (next in str) {
-            if (!(next as String).isBlank()) {
-              listB.add(next)
+          val format = if (mediaType == "video") "MP4" else "MP3"
+          val parts = listOf(format, details.quality)
+          val nonBlank = ArrayList<String>()
+          for (next in parts) {
+            if (!next.isBlank()) {
+              nonBlank.add(next)
             }
           }
-          val strG0 = listB.joinToString(" · ")
+          val info = nonBlank.joinToString(" · ")
           val infoColor = MediaCard.infoColor
-          val nM = (s_.l(X.y4.a) as X.x4_2).n
-          X.q4_2.b(strG0, null, infoColor, 0L, a1.y_2.z, 0L, null, 0L, 0, false, 0, 0, nM, composer, 196992, 0, 65498)
+          val infoStyle = (composerImpl.l(X.y4.a) as X.x4_2).n
+          X.q4_2.b(info, null, infoColor, 0L, a1.y_2.z, 0L, null, 0L, 0, false, 0, 0, infoStyle, composer, 196992, 0, 65498)
           // closes the column node
-          s_.q(true)
+          composerImpl.q(true)
           // The trailing icon is always the one from f5.a_2.o(), whatever the mediaType, sized
-          // with 34 on rVar.
-          val o = f5.a_2.o()
+          // with 34 on modifier.
+          val icon = f5.a_2.o()
           val tint = Palette.accent
           X.M0_2.a(
-            o,
+            icon,
             null,
-            androidx.compose.foundation.layout.c_2.m(rVar, 34F),
+            androidx.compose.foundation.layout.c_2.m(modifier, 34F),
             tint,
             composer,
             3504,
             0)
           // closes the row node
-          s_.q(true)
+          composerImpl.q(true)
         }
       }
       2 -> {
         val composer = arg2 as b0.o_2
-        val intValue2 = (arg3 as Number).toInt()
-        if ((intValue2 and 0x11) == 16 && (composer as b0.s_2).C()) {
+        val intValue = (arg3 as Number).toInt()
+        if ((intValue and 0x11) == 16 && (composer as b0.s_2).C()) {
           composer.Q()
         } else {
           // The card body is a CardContent of kind 23 that holds the ListEntry and its callback,
@@ -238,50 +234,50 @@ class ContentLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?, A
         }
       }
       else -> {
-        val i_ = arg1 as i4.y_2
-        val cm = arg2 as b0.o_2
+        val imageScope = arg1 as i4.y_2
+        val composer = arg2 as b0.o_2
         var changed = (arg3 as Number).toInt()
-        // If the flag bits for i_ (mask 0xe) are empty, they are filled with 4 when g(i_) returns
-        // true and with 2 otherwise, so flags 0 become 2 or 4.
+        // If the flag bits for imageScope (mask 0xe) are empty, they are filled with 4 when
+        // g(imageScope) returns true and with 2 otherwise, so flags 0 become 2 or 4.
         if ((changed and 0xe) == 0) {
-          changed = changed or (if ((cm as b0.s_2).g(i_)) 4 else 2)
+          changed = changed or (if ((composer as b0.s_2).g(imageScope)) 4 else 2)
         }
         // The skip test masks with 0x5b and needs exactly 18, meaning bits 0x10 and 0x02; flags 2
         // never match, while flags 18 match when C() is true.
-        if ((changed and 0x5b) == 18 && (cm as b0.s_2).C()) {
-          cm.Q()
+        if ((changed and 0x5b) == 18 && (composer as b0.s_2).C()) {
+          composer.Q()
         } else {
           // picks the content slot that matches the current image state
-          val st = i_.b.H.value as i4.h_2
-          val composerImpl = cm as b0.s_2
+          val state = imageScope.b.H.value as i4.h_2
+          val composerImpl = composer as b0.s_2
           // Each state type opens its own group key with Y and closes it with q(false), so every
           // branch has a distinct key. The forwarded flags keep only the 0xe bits and add 0x40, so
           // flags 0x14 become 0x44.
-          if (st is i4.f_2) {
+          if (state is i4.f_2) {
             composerImpl.Y(1739512213)
-            (this.first as j0.a_2).invoke(i_, st, composerImpl, changed and 0xe or 0x40)
+            (this.first as j0.a_2).invoke(imageScope, state, composerImpl, changed and 0xe or 0x40)
             composerImpl.q(false)
-          } else if (st is i4.g_2) {
+          } else if (state is i4.g_2) {
             composerImpl.Y(1739605461)
-            ComposableDefaults.imageContent.invoke(i_, st, composerImpl, changed and 0xe or 0x40)
+            ComposableDefaults.imageContent.invoke(imageScope, state, composerImpl, changed and 0xe or 0x40)
             composerImpl.q(false)
-          } else if (st is i4.e_2) {
+          } else if (state is i4.e_2) {
             composerImpl.Y(1739696601)
-            (this.second as j0.a_2).invoke(i_, st, composerImpl, changed and 0xe or 0x40)
+            (this.second as j0.a_2).invoke(imageScope, state, composerImpl, changed and 0xe or 0x40)
             composerImpl.q(false)
           } else {
             // A state that is none of f_2, g_2, e_2 or d_2 opens and closes an empty group and
-            // then throws B7.u_2(0).
-            if (st !is i4.d_2) {
+            // then throws NoWhenBranchMatchedException.
+            if (state !is i4.d_2) {
               composerImpl.Y(-82435959)
               composerImpl.q(false)
-              throw B7.u_2(0)
+              throw NoWhenBranchMatchedException()
             }
             composerImpl.Y(1739782316)
             composerImpl.q(false)
             // The d_2 state gets no caller content: i4.p_2.e is called with nulls and 0F, and gets
             // only the 0xe bits, without 0x40.
-            i4.p_2.e(i_, null, null, null, null, null, 0F, false, cm, changed and 0xe)
+            i4.p_2.e(imageScope, null, null, null, null, null, 0F, false, composer, changed and 0xe)
           }
         }
       }
