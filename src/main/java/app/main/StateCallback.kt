@@ -12,68 +12,59 @@ class StateCallback(val valueState: b0.Z_2,
   val otherState: b0.Z_2,
   val kind: Int): (Any?) -> Any? {
 
-   override fun invoke(text: Any?): Any? {
-     val b = Unit
-     val value0 = this.otherState
-     val value1 = this.valueState
-
+   override fun invoke(input: Any?): Any? {
      when (this.kind) {
        0 -> {
-          val obj = text as String
-          value1.value = obj
-          value0.value = null
-          return b
+          valueState.value = input as String
+          otherState.value = null
+          return Unit
        }
        1 -> {
-          val obj0 = text as String
-          value1.value = obj0
-          value0.value = null
-          return b
+          valueState.value = input as String
+          otherState.value = null
+          return Unit
        }
        2 -> {
-          val bool1 = false
-          value1.value = bool1
-          value0.value = bool1
-          return b
+          valueState.value = false
+          otherState.value = false
+          return Unit
        }
        3 -> {
-          val obj2 = text as Uri?
-          if (obj2 != null) {
-             value1.value = obj2
-             value0.value = null
-             return b
+          val uri = input as Uri?
+          if (uri != null) {
+             valueState.value = uri
+             otherState.value = null
+             return Unit
           }
-          return b
+          return Unit
        }
        4 -> {
-          val obj3 = text as String
-          value1.value = obj3
-          value0.value = null
-          return b
+          valueState.value = input as String
+          otherState.value = null
+          return Unit
        }
        5 -> {
           // The preset list gets one item per entry in PresetValues.all, with keys, content types
           // and content all built from that same list, followed by one item keyed "custom".
-          val r5 = text as F.r_2
+          val scope = input as F.r_2
 
           val presets = PresetValues.all
           val keySelector = KeySelector(1)
-          val aSize = presets.size
 
           val keyAt = ItemKeyAt(7, presets, keySelector)
           val contentTypeAt = ContentTypeAt(presets, 11)
-          val itemContent = ItemContent(presets, value1, value0, 1)
+          val itemContent = ItemContent(presets, valueState, otherState, 1)
 
-          (r5 as F.i_2).a0(aSize, keyAt, contentTypeAt, j0.a_2(itemContent, true, -632812321))
+          (scope as F.i_2).a0(presets.size, keyAt, contentTypeAt, j0.a_2(itemContent, true, -632812321))
 
           // trailing item for a custom value
-          val customContent = CustomItemContent(value1, 4)
-          F.r_2.b(r5, "custom", j0.a_2(customContent, true, -1020237044), 2)
+          val customContent = CustomItemContent(valueState, 4)
+          F.r_2.b(scope, "custom", j0.a_2(customContent, true, -1020237044), 2)
 
-          return b
+          return Unit
        }
        6 -> {
-          val raw = text as String
+          val raw = input as String
 
           // keeps digits and spaces only
           val sb = StringBuilder()
@@ -84,36 +75,35 @@ class StateCallback(val valueState: b0.Z_2,
           }
           val result = sb.toString()
 
-          value1.value = result
-          value0.value = null
-          return b
+          valueState.value = result
+          otherState.value = null
+          return Unit
        }
        7 -> {
-          val raw = text as String
+          val raw = input as String
           val digitsOnly = StringBuilder().apply {
             for (c in raw) {
                if (Character.isDigit(c)) append(c)
             }
           }.toString()
 
-          // Non-digits are removed first, so "a1b2" reaches m0 as "12".
-          val cleaned = y7.j_2.m0(8, digitsOnly)
+          // Non-digits are removed first, so "a1b2" reaches take as "12".
+          val cleaned = digitsOnly.take(8)
 
-          value1.value = cleaned
-          value0.value = null
-          return b
+          valueState.value = cleaned
+          otherState.value = null
+          return Unit
        }
        8 -> {
-          val bool2 = false
-          value1.value = bool2
-          value0.value = bool2
-          return b
+          valueState.value = false
+          otherState.value = false
+          return Unit
        }
        else -> {
           // Any other kind stores a fixed error message as the value.
-          value1.value = "ئاۋاز قويۇش مەغلۇب بولدى"
-          value0.value = null
-          return b
+          valueState.value = "ئاۋاز قويۇش مەغلۇب بولدى"
+          otherState.value = null
+          return Unit
        }
      }
    }
