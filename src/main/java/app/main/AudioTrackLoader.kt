@@ -18,8 +18,7 @@ class AudioTrackLoader(private val repository: MediaRepository) : suspend (Corou
          val response = withContext(Dispatchers.IO, LibraryQuery(repository, null)) as LibrarySnapshot
 
          val audioList = ArrayList<MediaItem>()
-         for (next in response.items) {
-            val track = next as MediaItem
+         for (track in response.items) {
             // Only the exact kind "audio" passes here, and MediaChecks.isAvailable must then
             // accept the track as well.
             if (track.kind == "audio") {

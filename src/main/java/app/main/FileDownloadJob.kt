@@ -22,12 +22,11 @@ class FileDownloadJob(
   private val loadingState: b0.Z_2,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(coroutineScope: CoroutineScope) {
-    val context = appContext
     // runCatching covers both the download and the share call, so a failure in either sets the
     // fixed error message; a success leaves errorState unchanged.
     val result = runCatching {
-      val file = withContext(Dispatchers.IO, DownloadForShare(context, null, request.url, name))
-      Sharing.shareFile(context, file as File)
+      val file = withContext(Dispatchers.IO, DownloadForShare(appContext, null, request.url, name))
+      Sharing.shareFile(appContext, file as File)
     }
     if (result.exceptionOrNull() != null) {
       errorState.value = "ھەمبەھىرلەش مەغلۇب بولدى، قايتا سىناڭ."

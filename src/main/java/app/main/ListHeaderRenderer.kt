@@ -20,9 +20,8 @@ class ListHeaderRenderer(
     override fun invoke(scope: Any?, composerValue: Any?, changedValue: Any?) {
         val composer = composerValue as o_2
         val changed = (changedValue as Number).toInt()
-        var impl: s_2? = null
-        if ((changed and 0x11) == 16 && run { impl = composer as s_2; impl!!.C() }) {
-            impl!!.Q()
+        if ((changed and 0x11) == 16 && (composer as s_2).C()) {
+            composer.Q()
         } else {
             val firstSize = (firstListState.value as List<*>).size
             val secondSize = (secondListState.value as List<*>).size

@@ -23,12 +23,10 @@ class MoviesFolderSaver(
 ) {
 
     suspend fun run() {
-        val ctx = context
         val success: Boolean = try {
-            val source = config.source
             // A failed download or a non-File result throws here, so the save is never attempted.
-            val file = withContext(Dispatchers.IO, DownloadFileTask(ctx, null, source, fileName)) as File
-            withContext(Dispatchers.IO, SaveToMoviesTask(ctx, file, null)) as Boolean
+            val file = withContext(Dispatchers.IO, DownloadFileTask(context, null, config.source, fileName)) as File
+            withContext(Dispatchers.IO, SaveToMoviesTask(context, file, null)) as Boolean
         } catch (e: Throwable) {
             false
         }

@@ -45,16 +45,13 @@ class SyncProfileJob(
             return
         }
         try {
-            val folder = folderName
-            val status = statusState
-            val error = errorState
             try {
-                val first = (status.value as StatusInfo).first
-                val second = (status.value as StatusInfo).second
-                val errorValue = error.value as String
-                // A null folderName makes folder!! throw, which the inner catch swallows, so the
-                // save is skipped and the refresh still runs.
-                withContext(Dispatchers.IO, SaveProfileTask(dao, first, second, errorValue, folder!!, null))
+                val first = (statusState.value as StatusInfo).first
+                val second = (statusState.value as StatusInfo).second
+                val errorValue = errorState.value as String
+                // A null folderName makes folderName!! throw, which the inner catch swallows, so
+                // the save is skipped and the refresh still runs.
+                withContext(Dispatchers.IO, SaveProfileTask(dao, first, second, errorValue, folderName!!, null))
             } catch (e: Throwable) {
                 // a failure of this step does not stop the job
             }
